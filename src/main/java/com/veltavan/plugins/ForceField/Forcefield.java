@@ -80,9 +80,9 @@ public class Forcefield extends JavaPlugin {
 				player.sendMessage("§6Plugin updated by ffdev.");
 			}
 		}
-		// Returning false makes Bukkit also show the command's usage text; non-player senders get
-		// only that.
-		return false;
+		// onCommand1 answers /krachtveld; both return false, so Bukkit also shows the command's usage
+		// text; non-player senders get only that.
+		return onCommand1(sender, cmd, label, args);
 	}
 	
 	public boolean onCommand1(final CommandSender sender, final Command cmd,
