@@ -36,9 +36,7 @@ public class Server {
 	public void move(Player player, Location to) throws ReflectiveOperationException {
 		PlayerMoveEvent event = new PlayerMoveEvent(player, player.getLocation(), to);
 		pluginManager.callEvent(event);
-		if (!event.isCancelled()) {
-			player.location = to;
-		}
+		player.location = event.isCancelled() ? event.getFrom() : to;
 	}
 
 	public void dispatchCommand(CommandSender sender, String name) {

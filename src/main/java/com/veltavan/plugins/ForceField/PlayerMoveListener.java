@@ -45,7 +45,7 @@ public class PlayerMoveListener implements Listener {
 								.getMaterial(plugin.getConfig().getString(
 										"DefaultForceFieldBlock"))) {
 
-					Location BlockMarker = event.getFrom();
+					Location BlockMarker = event.getFrom().clone();
 					// The block under the position the player came from decides whether one-way
 					// passage is allowed.
 					BlockMarker.setY(BlockMarker.getY() - 1);

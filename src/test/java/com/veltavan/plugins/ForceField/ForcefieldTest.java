@@ -60,12 +60,10 @@ public class ForcefieldTest {
 
 	@Test
 	public void startWritesEveryDefaultAndKeepsTheFilesValues() throws Exception {
-		Server server = start("Knockback: false", "EventMessages: false");
+		Server server = start("EventMessages: false");
 		assertTrue(logged.contains("ForceField has been enabled"));
 		assertEquals(12, new Yaml().<Map<?, ?>>load(Files.newInputStream(config.toPath())).size());
-		Player player = walkIn(server, 0, player());
-		assertEquals(Material.AIR, player.location.getBlock().getType());
-		assertTrue(player.messages.isEmpty());
+		assertTrue(walkIn(server, 0, player()).messages.isEmpty());
 	}
 
 	@Test
@@ -101,11 +99,13 @@ public class ForcefieldTest {
 
 	@Test
 	public void oneWayPassesFromMarkerOnly() throws Exception {
-		Server server = start("OneWay: true");
+		Server server = start("OneWay: true", "Knockback: false");
 		world.getBlockAt(0, 63, 0).setType(Material.GLOWSTONE);
 		world.getBlockAt(0, 63, 1).setType(Material.STONE);
 		assertTrue(walkIn(server, 0, player()).messages.isEmpty());
-		assertEquals(asList(ZAP), walkIn(server, 1, player()).messages);
+		Player player = walkIn(server, 1, player());
+		assertEquals(asList(ZAP), player.messages);
+		assertEquals(64, player.location.getY(), 0);
 		assertEquals(asList(ZAP, PREFIX + "§6You can't jump, or fly through this force-field!"), walkIn(server, 2, player()).messages);
 	}
 
