@@ -27,9 +27,6 @@ public class PlayerMoveListener implements Listener {
 	@EventHandler
 	public void onPlayerMove(final PlayerMoveEvent event) {
 		Player player = event.getPlayer();
-		Location loc = player.getLocation();
-		Block block = loc.getBlock();
-		World world = loc.getWorld();
 
 		// FF.bypass skips every forcefield check on movement.
 		if (player.hasPermission("FF.bypass") == false) {
