@@ -33,7 +33,7 @@ public class PlayerMoveListener implements Listener {
 
 			// One-way forcefield check:
 			if (plugin.getConfig().getBoolean("OneWay")) {
-				// Here the BlockMarker for only-one-way forcefields gets
+				// Here the marker for only-one-way forcefields gets
 				// checked:
 				if (event.getTo().getBlock().getType() == Material
 						.getMaterial(plugin.getConfig().getString(
@@ -42,22 +42,22 @@ public class PlayerMoveListener implements Listener {
 								.getMaterial(plugin.getConfig().getString(
 										"DefaultForceFieldBlock"))) {
 
-					Location BlockMarker = event.getFrom().clone();
+					Location marker = event.getFrom().clone();
 					// The block under the position the player came from decides whether one-way
 					// passage is allowed.
-					BlockMarker.setY(BlockMarker.getY() - 1);
+					marker.setY(marker.getY() - 1);
 
 					// The player is hit unless the marker block is under him;
 					// with air under him the OneWayPlayerNotOnGroundMessage
 					// gets displayed.
-					if (BlockMarker.getBlock().getType() != Material
+					if (marker.getBlock().getType() != Material
 							.getMaterial(plugin.getConfig().getString(
 									"OneWayMarkerBlock"))) {
 						onForceFieldHit(player, event);
 					}
 					// Checked separately from the hit, so a player over air is both hit and told
 					// why.
-					if (BlockMarker.getBlock().getType() == Material.AIR
+					if (marker.getBlock().getType() == Material.AIR
 							&& plugin.getMessages()) {
 						player.sendMessage(plugin.getConfig().getString(
 								"Prefix")
