@@ -80,12 +80,12 @@ public class Forcefield extends JavaPlugin {
 				player.sendMessage("§6Plugin updated by ffdev.");
 			}
 		}
-		// onCommand1 answers /krachtveld; both return false, so Bukkit also shows the command's usage
-		// text; non-player senders get only that.
-		return onCommand1(sender, cmd, label, args);
+		// onKrachtveldCommand answers /krachtveld; both return false, so Bukkit also shows the
+		// command's usage text; non-player senders get only that.
+		return onKrachtveldCommand(sender, cmd, label, args);
 	}
 	
-	public boolean onCommand1(final CommandSender sender, final Command cmd,
+	public boolean onKrachtveldCommand(final CommandSender sender, final Command cmd,
 			final String label, final String[] args) {
 
 		if (sender instanceof Player) {
